@@ -19,18 +19,29 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,7 +55,7 @@ import org.json.JSONObject;
  * stores the lists from the login response, and displays a menu grid and an auto-scrolling image
  * gallery.
  */
-public class DashboardActivity extends d.h_2
+public class DashboardActivity extends AppCompatActivity
 {
     /**
      * Anonymous listeners use this field because inside them "this" refers to the listener instead
@@ -75,9 +86,8 @@ public class DashboardActivity extends d.h_2
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
-        d.a_2 actionBar = t();
-        actionBar.d(true);
-        ((d.v_2) actionBar).e.setIcon(R.mipmap.ic_launcher);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setIcon(R.mipmap.ic_launcher);
         setTitle("DASHBOARD");
         loginUrl = getResources().getString(R.string.domain_name) + "Android/Login";
         progressBar = findViewById(R.id.progressBar_DashBoard);
@@ -89,8 +99,8 @@ public class DashboardActivity extends d.h_2
         userInfoLayout = findViewById(R.id.relativeLayout_DashBoard_UserInfo);
         userInfoView = findViewById(R.id.view_DashBoard);
         //Initializations: each view model is taken from the ViewModelStore, or created by the factory when absent
-        ViewModelStore loginStore = i();
-        ViewModelProvider.Factory loginFactory = n();
+        ViewModelStore loginStore = getViewModelStore();
+        ViewModelProvider.Factory loginFactory = getDefaultViewModelProviderFactory();
         String loginClassName = LoginViewModel.class.getCanonicalName();
         // getCanonicalName returns null for local and anonymous classes, so such classes cannot
         // form a key.
@@ -101,7 +111,7 @@ public class DashboardActivity extends d.h_2
         // This key must match the default key ViewModelProvider.get builds, so a provider lookup
         // for the same class elsewhere returns this same instance.
         String loginKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + loginClassName;
-        ViewModel loginModel = loginStore.mMap.get(loginKey);
+        ViewModel loginModel = loginStore.get(loginKey);
         if (LoginViewModel.class.isInstance(loginModel))
         {
             // onRequery is called only when an existing instance is reused; a newly created one
@@ -113,28 +123,22 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            loginModel = loginFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) loginFactory).create(loginKey, LoginViewModel.class)
-                    : loginFactory.create(LoginViewModel.class);
-            // put returns the entry that was under the key before, if any. That entry is cleared
-            // so it does not stay alive next to its replacement. The same get-or-create pattern is
+            loginModel = loginFactory.create(LoginViewModel.class);
+            // put clears the entry that was under the key before, if any, so it does not stay
+            // alive next to its replacement. The same get-or-create pattern is
             // repeated below for each view model.
-            ViewModel loginOldModel = loginStore.mMap.put(loginKey, loginModel);
-            if (loginOldModel != null)
-            {
-                loginOldModel.onCleared();
-            }
+            loginStore.put(loginKey, loginModel);
         }
         dashboardViewModel = (LoginViewModel) loginModel;
-        ViewModelStore operatorsStore = i();
-        ViewModelProvider.Factory operatorsFactory = n();
+        ViewModelStore operatorsStore = getViewModelStore();
+        ViewModelProvider.Factory operatorsFactory = getDefaultViewModelProviderFactory();
         String operatorsClassName = CloudViewModel.class.getCanonicalName();
         if (operatorsClassName == null)
         {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String operatorsKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + operatorsClassName;
-        ViewModel operatorsModel = operatorsStore.mMap.get(operatorsKey);
+        ViewModel operatorsModel = operatorsStore.get(operatorsKey);
         if (CloudViewModel.class.isInstance(operatorsModel))
         {
             if (operatorsFactory instanceof ViewModelProvider.OnRequeryFactory)
@@ -144,25 +148,19 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            operatorsModel = operatorsFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) operatorsFactory).create(operatorsKey, CloudViewModel.class)
-                    : operatorsFactory.create(CloudViewModel.class);
-            ViewModel operatorsOldModel = operatorsStore.mMap.put(operatorsKey, operatorsModel);
-            if (operatorsOldModel != null)
-            {
-                operatorsOldModel.onCleared();
-            }
+            operatorsModel = operatorsFactory.create(CloudViewModel.class);
+            operatorsStore.put(operatorsKey, operatorsModel);
         }
         operatorsViewModel = (CloudViewModel) operatorsModel;
-        ViewModelStore circlesStore = i();
-        ViewModelProvider.Factory circlesFactory = n();
+        ViewModelStore circlesStore = getViewModelStore();
+        ViewModelProvider.Factory circlesFactory = getDefaultViewModelProviderFactory();
         String circlesClassName = CirclesViewModel.class.getCanonicalName();
         if (circlesClassName == null)
         {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String circlesKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + circlesClassName;
-        ViewModel circlesModel = circlesStore.mMap.get(circlesKey);
+        ViewModel circlesModel = circlesStore.get(circlesKey);
         if (CirclesViewModel.class.isInstance(circlesModel))
         {
             if (circlesFactory instanceof ViewModelProvider.OnRequeryFactory)
@@ -172,25 +170,19 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            circlesModel = circlesFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) circlesFactory).create(circlesKey, CirclesViewModel.class)
-                    : circlesFactory.create(CirclesViewModel.class);
-            ViewModel circlesOldModel = circlesStore.mMap.put(circlesKey, circlesModel);
-            if (circlesOldModel != null)
-            {
-                circlesOldModel.onCleared();
-            }
+            circlesModel = circlesFactory.create(CirclesViewModel.class);
+            circlesStore.put(circlesKey, circlesModel);
         }
         circlesViewModel = (CirclesViewModel) circlesModel;
-        ViewModelStore paymentUsersStore = i();
-        ViewModelProvider.Factory paymentUsersFactory = n();
+        ViewModelStore paymentUsersStore = getViewModelStore();
+        ViewModelProvider.Factory paymentUsersFactory = getDefaultViewModelProviderFactory();
         String paymentUsersClassName = ContactViewModel.class.getCanonicalName();
         if (paymentUsersClassName == null)
         {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String paymentUsersKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + paymentUsersClassName;
-        ViewModel paymentUsersModel = paymentUsersStore.mMap.get(paymentUsersKey);
+        ViewModel paymentUsersModel = paymentUsersStore.get(paymentUsersKey);
         if (ContactViewModel.class.isInstance(paymentUsersModel))
         {
             if (paymentUsersFactory instanceof ViewModelProvider.OnRequeryFactory)
@@ -200,25 +192,19 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            paymentUsersModel = paymentUsersFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) paymentUsersFactory).create(paymentUsersKey, ContactViewModel.class)
-                    : paymentUsersFactory.create(ContactViewModel.class);
-            ViewModel paymentUsersOldModel = paymentUsersStore.mMap.put(paymentUsersKey, paymentUsersModel);
-            if (paymentUsersOldModel != null)
-            {
-                paymentUsersOldModel.onCleared();
-            }
+            paymentUsersModel = paymentUsersFactory.create(ContactViewModel.class);
+            paymentUsersStore.put(paymentUsersKey, paymentUsersModel);
         }
         paymentUsersViewModel = (ContactViewModel) paymentUsersModel;
-        ViewModelStore paymentRequestsStore = i();
-        ViewModelProvider.Factory paymentRequestsFactory = n();
+        ViewModelStore paymentRequestsStore = getViewModelStore();
+        ViewModelProvider.Factory paymentRequestsFactory = getDefaultViewModelProviderFactory();
         String paymentRequestsClassName = OfferViewModel.class.getCanonicalName();
         if (paymentRequestsClassName == null)
         {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String paymentRequestsKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + paymentRequestsClassName;
-        ViewModel paymentRequestsModel = paymentRequestsStore.mMap.get(paymentRequestsKey);
+        ViewModel paymentRequestsModel = paymentRequestsStore.get(paymentRequestsKey);
         if (OfferViewModel.class.isInstance(paymentRequestsModel))
         {
             if (paymentRequestsFactory instanceof ViewModelProvider.OnRequeryFactory)
@@ -228,25 +214,19 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            paymentRequestsModel = paymentRequestsFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) paymentRequestsFactory).create(paymentRequestsKey, OfferViewModel.class)
-                    : paymentRequestsFactory.create(OfferViewModel.class);
-            ViewModel paymentRequestsOldModel = paymentRequestsStore.mMap.put(paymentRequestsKey, paymentRequestsModel);
-            if (paymentRequestsOldModel != null)
-            {
-                paymentRequestsOldModel.onCleared();
-            }
+            paymentRequestsModel = paymentRequestsFactory.create(OfferViewModel.class);
+            paymentRequestsStore.put(paymentRequestsKey, paymentRequestsModel);
         }
         paymentRequestsViewModel = (OfferViewModel) paymentRequestsModel;
-        ViewModelStore galleryStore = i();
-        ViewModelProvider.Factory galleryFactory = n();
+        ViewModelStore galleryStore = getViewModelStore();
+        ViewModelProvider.Factory galleryFactory = getDefaultViewModelProviderFactory();
         String galleryClassName = AccountViewModel.class.getCanonicalName();
         if (galleryClassName == null)
         {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String galleryKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + galleryClassName;
-        ViewModel galleryModel = galleryStore.mMap.get(galleryKey);
+        ViewModel galleryModel = galleryStore.get(galleryKey);
         if (AccountViewModel.class.isInstance(galleryModel))
         {
             if (galleryFactory instanceof ViewModelProvider.OnRequeryFactory)
@@ -256,25 +236,19 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            galleryModel = galleryFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) galleryFactory).create(galleryKey, AccountViewModel.class)
-                    : galleryFactory.create(AccountViewModel.class);
-            ViewModel galleryOldModel = galleryStore.mMap.put(galleryKey, galleryModel);
-            if (galleryOldModel != null)
-            {
-                galleryOldModel.onCleared();
-            }
+            galleryModel = galleryFactory.create(AccountViewModel.class);
+            galleryStore.put(galleryKey, galleryModel);
         }
         galleryViewModel = (AccountViewModel) galleryModel;
-        ViewModelStore menuStore = i();
-        ViewModelProvider.Factory menuFactory = n();
+        ViewModelStore menuStore = getViewModelStore();
+        ViewModelProvider.Factory menuFactory = getDefaultViewModelProviderFactory();
         String menuClassName = MenuViewModel.class.getCanonicalName();
         if (menuClassName == null)
         {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         String menuKey = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + menuClassName;
-        ViewModel menuModel = menuStore.mMap.get(menuKey);
+        ViewModel menuModel = menuStore.get(menuKey);
         if (MenuViewModel.class.isInstance(menuModel))
         {
             if (menuFactory instanceof ViewModelProvider.OnRequeryFactory)
@@ -284,14 +258,8 @@ public class DashboardActivity extends d.h_2
         }
         else
         {
-            menuModel = menuFactory instanceof ViewModelProvider.KeyedFactory
-                    ? ((ViewModelProvider.KeyedFactory) menuFactory).create(menuKey, MenuViewModel.class)
-                    : menuFactory.create(MenuViewModel.class);
-            ViewModel menuOldModel = menuStore.mMap.put(menuKey, menuModel);
-            if (menuOldModel != null)
-            {
-                menuOldModel.onCleared();
-            }
+            menuModel = menuFactory.create(MenuViewModel.class);
+            menuStore.put(menuKey, menuModel);
         }
         menuViewModel = (MenuViewModel) menuModel;
         notificationText = findViewById(R.id.textView_DashBoard_NotificationText);
@@ -327,12 +295,12 @@ public class DashboardActivity extends d.h_2
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
             String topic = getResources().getString(R.string.notification_topic);
             // Subscribes to the notification topic
-            firebaseMessaging.i.m(new k5.c_2(topic))
-                    .b(new e3.c_2<Void>() {
+            firebaseMessaging.subscribeToTopic(topic)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void b(e3.h_2<Void> task)
+                        public void onComplete(Task<Void> task)
                         {
-                            if (!task.l())
+                            if (!task.isSuccessful())
                             {
                                 Toast.makeText(activityContext, "Notification Not Subscribed",
                                         Toast.LENGTH_SHORT).show();
@@ -421,11 +389,11 @@ public class DashboardActivity extends d.h_2
     {
         progressBar.setVisibility(View.VISIBLE);
         // 1 = POST
-        e1.n_2 stringRequest = new f1.j_2(1, url,
-                new e1.p_2.b_2()
+        Request<String> stringRequest = new StringRequest(1, url,
+                new Response.Listener()
         {
             @Override
-            public void a(Object result)
+            public void onResponse(Object result)
             {
                 String response = (String) result;
                 String message, statusDescription;
@@ -654,10 +622,10 @@ public class DashboardActivity extends d.h_2
                 progressBar.setVisibility(View.GONE);
             }
         },
-                new e1.p_2.a_2()
+                new Response.ErrorListener()
                 {
                     @Override
-                    public void a(e1.s_2 error)
+                    public void onErrorResponse(VolleyError error)
                     {
                         Toast.makeText(activityContext, error.getMessage(),
                                 Toast.LENGTH_LONG).show();
@@ -666,7 +634,7 @@ public class DashboardActivity extends d.h_2
                 })
         {
             @Override
-            public Map<String, String> g()
+            public Map<String, String> getParams()
             {
                 Map<String, String> params = new HashMap<>();
                 // The form fields sent with the POST. "version" is fixed at "3.0", and requesttype
@@ -679,11 +647,11 @@ public class DashboardActivity extends d.h_2
                 return params;
             }
         };
-        e1.f_2 retryPolicy = new e1.f_2(30000,
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,
                 1, 1.0f);
-        e1.o_2 requestQueue = f1.l_2.a(activityContext);
-        stringRequest.l = retryPolicy;
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(activityContext);
+        stringRequest.setRetryPolicy(retryPolicy);
+        requestQueue.add(stringRequest);
     }
     /**
      * Reads the cached menu and gallery rows back from their repositories and rebuilds the
@@ -725,7 +693,7 @@ public class DashboardActivity extends d.h_2
             // loadDashboardLists runs after every successful login, so the old dots are removed
             // first to keep the dot count equal to the page count.
             sliderDotsLayout.removeAllViews();
-            sliderCount = imagePagerAdapter.c();
+            sliderCount = imagePagerAdapter.getCount();
             sliderDots = new ImageView[sliderCount];
 
             for (int i = 0; i < sliderCount; i++)
@@ -733,7 +701,7 @@ public class DashboardActivity extends d.h_2
 
                 sliderDots[i] = new ImageView(this);
                 sliderDots[i].setImageDrawable(
-                        y.b_2.c(getApplicationContext(), R.drawable.non_active_dot));
+                        ContextCompat.getDrawable(getApplicationContext(), R.drawable.non_active_dot));
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -749,14 +717,10 @@ public class DashboardActivity extends d.h_2
             }
             // With an empty gallery, sliderCount is 0 and index 0 throws. The catch below then
             // skips registering the page listener and starting the timer.
-            sliderDots[0].setImageDrawable(y.b_2.
-                    c(getApplicationContext(), R.drawable.active_dot));
+            sliderDots[0].setImageDrawable(ContextCompat.
+                    getDrawable(getApplicationContext(), R.drawable.active_dot));
             PageChangeListener pageChangeListener = new PageChangeListener(this);
-            if (viewPager.mOnPageChangeListeners == null)
-            {
-                viewPager.mOnPageChangeListeners = new ArrayList<>();
-            }
-            viewPager.mOnPageChangeListeners.add(pageChangeListener);
+            viewPager.addOnPageChangeListener(pageChangeListener);
             // new Handler() binds to the looper of the thread calling this method; it is handed to
             // the timer task together with the runnable.
             final Handler hand = new Handler();
@@ -773,7 +737,7 @@ public class DashboardActivity extends d.h_2
         }
     }
     //Image Pager Adapter
-    public class ImagePagerAdapter extends d1.a_2
+    public class ImagePagerAdapter extends PagerAdapter
     {
         public Context context;
         public List<GalleryItem> galleryItems;
@@ -784,20 +748,20 @@ public class DashboardActivity extends d.h_2
             this.galleryItems = galleryItems;
         }
         @Override
-        public int c()
+        public int getCount()
         {
             return galleryItems.size();
         }
 
         @Override
-        public float e(int position)
+        public float getPageWidth(int position)
         {
             // Every page takes the full width of the pager.
             return 1f;
         }
 
          @Override
-        public boolean g(View view, Object object)
+        public boolean isViewFromObject(View view, Object object)
         {
             return view == object;
         }
@@ -807,7 +771,7 @@ public class DashboardActivity extends d.h_2
          * itself as the page key, which the identity check above depends on.
          */
         @Override
-        public Object f(ViewGroup container, final int position)
+        public Object instantiateItem(ViewGroup container, final int position)
         {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
@@ -857,7 +821,7 @@ public class DashboardActivity extends d.h_2
         }
 
         @Override
-        public void a(ViewGroup container, int position,
+        public void destroyItem(ViewGroup container, int position,
                         Object view)
         {
             ((ViewPager) container).removeView((View)view);

@@ -109,9 +109,9 @@ public class DayReportActivity extends AppCompatActivity {
         try {
             //بدست آوردن اطلاعات کاربر از ذخیره ساز دیتا
             UserCredentials user = viewModel.getUserCredentials();
-            username = user.username;
+            username = user.userName;
             password = user.password;
-            role = user.role;
+            role = user.userType;
         } catch (Exception ex) {
         }
 

@@ -17,11 +17,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.Objects;
@@ -30,7 +43,7 @@ import java.util.Objects;
  * PIN unlock screen. The typed PIN is compared with the stored KeyValue's pin, and on a match the
  * stored username and password are posted to loginUrl.
  */
-public class MainActivity extends d.h_2 {
+public class MainActivity extends AppCompatActivity {
     public TextInputEditText pinInput;
     public TextView footerText,forgotPasswordView,loginView,privacyView,termsView;
     public MaterialButton submitButton;
@@ -49,7 +62,7 @@ public class MainActivity extends d.h_2 {
      * stays empty if that fetch never succeeds.
      */
     public String  loginUrl="",fcmToken ="";
-    public h4.b_2 appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public static final int NO_FLAG=0;
 
     //check updates here
@@ -58,17 +71,16 @@ public class MainActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         //Display logo image
-        d.a_2 actionBar = t();
-        actionBar.d(true);
-        d.v_2 actionBar1 = (d.v_2) actionBar;
-        actionBar1.e.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name));
 
         // A failure here only shows a toast. The rest of onCreate still runs, and appUpdateManager
         // is left null.
         try {
             //check app update and apply
-            appUpdateManager = com.google.android.play.core.assetpacks.a_2.h(getApplicationContext());
+            appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
             checkForUpdate();
         } catch (Exception ex) {
             Toast.makeText(context, "Check Update Exception Error 001", Toast.LENGTH_LONG).show();
@@ -103,15 +115,15 @@ public class MainActivity extends d.h_2 {
         try {
             // The callback runs after onCreate returns. On the failure branch, fcmToken keeps its
             // previous value.
-            FirebaseMessaging.c().e().b(new e3.c_2<String>() {
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
                 @Override
-                public void b(e3.h_2<String> task) {
-                    if (!task.l()) {
+                public void onComplete(Task<String> task) {
+                    if (!task.isSuccessful()) {
                         Toast.makeText(context, "Fetching FCM registration token failed", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Get new FCM registration token
-                    fcmToken = task.h();
+                    fcmToken = task.getResult();
                 }
             });
         }catch (Exception ex){
@@ -131,8 +143,8 @@ public class MainActivity extends d.h_2 {
         }
 
         //request contacts permission if not granted yet
-        if (y.b_2.a(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
-            x.a_2.d(MainActivity.this,new String[]{Manifest.permission.READ_CONTACTS},100);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED)
+            ActivityCompat.requestPermissions(MainActivity.this,new String[]{Manifest.permission.READ_CONTACTS},100);
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,9 +287,9 @@ public class MainActivity extends d.h_2 {
     public final void checkForUpdate() {
         try {
             // Fetch the update info and pass it to the listener
-            q4.j_2 appUpdateInfoTask = appUpdateManager.a();
+            Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
             // The result is delivered to an UpdateInfoListener that holds this activity.
-            appUpdateInfoTask.b(q4.d_2.a, new UpdateInfoListener(MainActivity.this));
+            appUpdateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateInfoListener(MainActivity.this));
         } catch (Exception ex) {
             Toast.makeText(context, "Check Update Exception Error 002", Toast.LENGTH_LONG).show();
         }
@@ -292,9 +304,9 @@ public class MainActivity extends d.h_2 {
         LoginRequest request = new LoginRequest(activity, 1, loginurl, new LoginResponseListener(activity, password),
                 new LoginErrorListener(activity),
                 username, password, deviceid, dltype);
-        request.l = new e1.f_2(30000, 1, 1.0f);
-        e1.o_2 requestQueue = f1.l_2.a(activity.context);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        RequestQueue requestQueue = Volley.newRequestQueue(activity.context);
+        requestQueue.add(request);
     }
 
     @Override
@@ -307,7 +319,7 @@ public class MainActivity extends d.h_2 {
             Toast.makeText(this, "Contacts Permission Granted", Toast.LENGTH_SHORT).show();
         } else {
             // Permission request was denied.
-            Snackbar.j(footerText,"Contacts Permission Denied. Some application features may not work", Snackbar.LENGTH_LONG).k();
+            Snackbar.make(footerText,"Contacts Permission Denied. Some application features may not work", Snackbar.LENGTH_LONG).show();
         }
     }
 

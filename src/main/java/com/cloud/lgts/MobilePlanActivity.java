@@ -3,6 +3,8 @@ package com.cloud.lgts;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Shows operator details and plan tabs parsed from the JSON passed in the "response" extra.
  */
-public class MobilePlanActivity extends d.h_2 {
+public class MobilePlanActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public TextView operatorNameView, circleNameView, numberView;
 
@@ -25,10 +27,9 @@ public class MobilePlanActivity extends d.h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mobileplan);
 
-        d.a_2 actionBar = t();
-        actionBar.d(true);
-        d.v_2 actionBar1 = (d.v_2) actionBar;
-        actionBar1.e.setIcon(R.mipmap.ic_launcher);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setIcon(R.mipmap.ic_launcher);
         setTitle(getResources().getString(R.string.app_name) + " | Offers & Plans");
 
         Bundle extras = getIntent().getExtras();
@@ -70,7 +71,7 @@ public class MobilePlanActivity extends d.h_2 {
         }
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        PlanPagerAdapter adapter = new PlanPagerAdapter(p(), "MOBILE", result,tabs);
+        PlanPagerAdapter adapter = new PlanPagerAdapter(getSupportFragmentManager(), "MOBILE", result,tabs);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);

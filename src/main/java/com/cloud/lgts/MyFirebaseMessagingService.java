@@ -13,6 +13,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Turns each incoming message's "title" and "text" values into one high-priority notification that
@@ -34,7 +35,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         .setContentText(messageBody)
                         .setAutoCancel(false)
                         .setPriority(NotificationCompat.PRIORITY_MAX)
-                        .setStyle(new x.j_2())
+                        .setStyle(new NotificationCompat.BigTextStyle())
                         .setSound(defaultSoundUri)
                         .setContentIntent(pendingIntent);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -55,17 +56,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationManager.notify(999 /* ID of notification */, notificationBuilder.build());
     }
     @Override
-    public void c(i5.w_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // Any exception while reading the payload or posting is swallowed, so the message is
         // dropped without a trace.
         try {
-            String messageTitle= remoteMessage.j().get("title");
-            String messageBody= remoteMessage.j().get("text");
+            String messageTitle= remoteMessage.getData().get("title");
+            String messageBody= remoteMessage.getData().get("text");
             showNotification(messageTitle,messageBody);
         }catch (Exception ex){}
     }
 
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
     }
 }
