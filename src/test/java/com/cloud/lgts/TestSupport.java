@@ -62,6 +62,7 @@ public class TestSupport {
         if (keyValue != null) {
             viewModel.insert(keyValue);
         }
+        // The read waits behind the queued writes, so the rows are there when this returns.
         viewModel.getUserCredentials();
     }
 }
