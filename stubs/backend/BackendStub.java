@@ -3,7 +3,9 @@
  * Written from the app's callers (Login, ForgotPassword, DayList screens), not from the real server.
  * Used by the tests and by the README's start command. Serves read-only data from
  * stubs/backend/data.json (relative to the working directory); every answer is computed from that
- * file and the request form, so the server keeps no state between requests.
+ * file and the request form, so the server keeps no state between requests. GET /images/<name>
+ * answers with the placeholder PNG of that name in stubs/backend/images/ (the ImageURL values of
+ * data.json's Gallery and Menu rows).
  */
 package backend;
 
@@ -38,6 +40,8 @@ import java.util.function.Predicate;
 public final class BackendStub {
 
     private static final Path DATA = Path.of("stubs", "backend", "data.json");
+    private static final Path IMAGES = Path.of("stubs", "backend", "images");
+    private static final String IMAGE_PATH = "/images/";
     private static final String[] USER_FIELDS = {"Name", "UserID", "UserName", "MPin", "UserType",
             "Balance", "DMRBalance", "Notification", "FontColor", "BackgroundColor",
             "UserInfoBackgroundColor", "UserInfoFontColor"};
@@ -83,7 +87,12 @@ public final class BackendStub {
 
     private static void handle(HttpExchange ex) throws IOException {
         try (ex) {
-            var route = ROUTES.get(ex.getRequestURI().getPath());
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith(IMAGE_PATH) && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                serveImage(ex, path.substring(IMAGE_PATH.length()));
+                return;
+            }
+            var route = ROUTES.get(path);
             if (route == null || !"POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 ex.sendResponseHeaders(404, -1);
                 return;
@@ -91,11 +100,25 @@ public final class BackendStub {
             Map<String, String> form = parseForm(ex.getRequestBody());
             JsonObject data = JsonParser.parseString(Files.readString(DATA)).getAsJsonObject();
             byte[] body = GSON.toJson(route.apply(data, form)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
+            send(ex, "application/json; charset=UTF-8", body);
+        }
+    }
+
+    /** Answers with the PNG of that name in stubs/backend/images/, or 404 when it holds no such file. */
+    private static void serveImage(HttpExchange ex, String name) throws IOException {
+        Path file = IMAGES.resolve(name);
+        if (name.contains("/") || !Files.isRegularFile(file)) {
+            ex.sendResponseHeaders(404, -1);
+            return;
+        }
+        send(ex, "image/png", Files.readAllBytes(file));
+    }
+
+    private static void send(HttpExchange ex, String contentType, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
+        ex.sendResponseHeaders(200, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
         }
     }
 

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +55,16 @@ public class DashboardTest {
         return shadowOf(activity.sliderDots[page].getDrawable()).getCreatedFromResId();
     }
 
+    /** Whether each page or tile of the group shows the image that Glide loaded into it. */
+    private static boolean eachHoldsAnImage(ViewGroup group, int imageId) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((ImageView) group.getChildAt(i).findViewById(imageId)).getDrawable() == null) {
+                return false;
+            }
+        }
+        return group.getChildCount() > 0;
+    }
+
     @Test
     public void dashboardShowsAndStoresWhatTheServerSent() throws Exception {
         DashboardActivity activity = openDashboard("secret123");
@@ -74,6 +86,9 @@ public class DashboardTest {
             int expected = page == slider.getCurrentItem() ? R.drawable.active_dot : R.drawable.non_active_dot;
             assertEquals(expected, dotOf(activity, page));
         }
+        // The stand-in serves the images that the Gallery and Menu rows name.
+        assertTrue(TestSupport.idleUntil(() -> eachHoldsAnImage(slider, R.id.imageView_ImageGallery)
+                && eachHoldsAnImage(menu, R.id.imageViewMenu)));
 
         GalleryRepository gallery = activity.galleryViewModel.repository;
         List<GalleryItem> stored = gallery.new GetAllTask(gallery.dao, null).execute().get();
