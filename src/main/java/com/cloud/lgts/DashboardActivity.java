@@ -81,6 +81,7 @@ public class DashboardActivity extends AppCompatActivity
     public int sliderCount;
     public LinearLayout sliderDotsLayout;
     public Timer sliderTimer;
+    public RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -357,16 +358,32 @@ public class DashboardActivity extends AppCompatActivity
 
             MyCloudValues myCloudValues = (MyCloudValues) getApplication();
             String firstValue = myCloudValues.firstValue;
+            String secondValue = myCloudValues.secondValue;
             if(firstValue.length() != 0)
             {
                 balanceText.setText("₹" + String.format("%.2f",
                         Double.parseDouble(myCloudValues.firstValue)));
             }
-            if(firstValue.length() != 0)
+            if(secondValue.length() != 0)
             {
                 dmrBalanceText.setText("₹" + String.format("%.2f",
                         Double.parseDouble(myCloudValues.secondValue)));
             }
+        }
+        catch (Exception ignored)
+        {
+
+        }
+    }
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // Stops the slider's timer so that it no longer posts to this activity's pager; before the
+        // first successful login sliderTimer is still null, and the exception is swallowed.
+        try
+        {
+            sliderTimer.cancel();
         }
         catch (Exception ignored)
         {
@@ -649,7 +666,10 @@ public class DashboardActivity extends AppCompatActivity
         };
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,
                 1, 1.0f);
-        RequestQueue requestQueue = Volley.newRequestQueue(activityContext);
+        if (requestQueue == null)
+        {
+            requestQueue = Volley.newRequestQueue(activityContext);
+        }
         stringRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(stringRequest);
     }
@@ -720,6 +740,7 @@ public class DashboardActivity extends AppCompatActivity
             sliderDots[0].setImageDrawable(ContextCompat.
                     getDrawable(getApplicationContext(), R.drawable.active_dot));
             PageChangeListener pageChangeListener = new PageChangeListener(this);
+            viewPager.clearOnPageChangeListeners();
             viewPager.addOnPageChangeListener(pageChangeListener);
             // new Handler() binds to the looper of the thread calling this method; it is handed to
             // the timer task together with the runnable.

@@ -76,6 +76,8 @@ public class DayReportActivity extends AppCompatActivity {
     public LinearLayoutManager layoutManager; //ساختار و چیدمان نمایش اطلاعات گزارش روزانه
     public DayReportAdapter adapter; //آداپتور نمایش موارد گزارش روزانه
 
+    public RequestQueue requestQueue;
+
     //متغیرهای فیلتر گزارش روزانه بر اساس اطلاعات دریافتی کاربر
     public String fromDate = "", toDate = "", userId = "";
     public TextInputEditText fromDateInput, toDateInput, userIdInput;
@@ -275,6 +277,7 @@ public class DayReportActivity extends AppCompatActivity {
                             lastRecordId = "";
                             //بدست آوردن اطلاعات از تاریخ، تا تاریخ و شناسه کاربر جهت فیلتر کردن گزارش روزانه
                             items.clear();
+                            adapter.notifyDataSetChanged();
                             fromDate = fromDateInput.getText().toString();
                             toDate = toDateInput.getText().toString();
                             userId = userIdInput.getText().toString();
@@ -410,7 +413,9 @@ public class DayReportActivity extends AppCompatActivity {
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
         stringRequest.setRetryPolicy(retryPolicy);
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
     }
 
@@ -479,7 +484,7 @@ public class DayReportActivity extends AppCompatActivity {
         public void onBindViewHolder(DayReportViewHolder viewHolder, int i) {
 
             //بدست آوردن شناسه یا لاگ آخرین سطر اطلاعات
-            lastRecordId = String.valueOf(displayedItems.get(i).getID());
+            lastRecordId = String.valueOf(items.get(items.size() - 1).getID());
             viewHolder.dateView.setText(displayedItems.get(i).getTDate());
             viewHolder.userIdView.setText(displayedItems.get(i).getUserID());
             // Amounts are doubles passed through String.valueOf, so a whole amount such as 1500 is

@@ -92,8 +92,8 @@ public class DayReportItem {
     }
 
     /**
-     * The adapter copies this value into lastRecordId when the row is bound, and it is sent back
-     * as lastrecordid.
+     * The adapter copies the last record's value into lastRecordId whenever a row is bound, and it
+     * is sent back as lastrecordid.
      */
     public int getID() {
         return ID;

@@ -67,6 +67,7 @@ public class LoginActivity extends AppCompatActivity {
 
     //Buttons
     public MaterialButton submitButton;
+    public RequestQueue requestQueue;
     public MaterialButton secondaryButton;
     public MaterialButton actionButton;
 
@@ -237,7 +238,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Builds the login POST to domainUrl with the given credentials, device id and menu fields,
-     * then queues it on a request queue created here for this call.
+     * then queues it on the screen's request queue, created on the first call.
      */
     public static void sendLoginRequest(LoginActivity view, String userNameText, String secret, String deviceId, String menuId, String menuData,String domainUrl) {
         // Hiding the submit button while the request is pending stops a second tap from queueing
@@ -262,7 +263,10 @@ public class LoginActivity extends AppCompatActivity {
                 30000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        RequestQueue requestQueue = Volley.newRequestQueue(view);
+        if (view.requestQueue == null) {
+            view.requestQueue = Volley.newRequestQueue(view);
+        }
+        RequestQueue requestQueue = view.requestQueue;
         loginRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(loginRequest);
     }

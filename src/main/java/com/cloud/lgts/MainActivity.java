@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public String  loginUrl="",fcmToken ="";
     public AppUpdateManager appUpdateManager;
+    public RequestQueue requestQueue;
     public static final int NO_FLAG=0;
 
     //check updates here
@@ -305,7 +306,10 @@ public class MainActivity extends AppCompatActivity {
                 new LoginErrorListener(activity),
                 username, password, deviceid, dltype);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(activity.context);
+        if (activity.requestQueue == null) {
+            activity.requestQueue = Volley.newRequestQueue(activity.context);
+        }
+        RequestQueue requestQueue = activity.requestQueue;
         requestQueue.add(request);
     }
 

@@ -9,6 +9,7 @@ import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -57,13 +58,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Any exception while reading the payload or posting is swallowed, so the message is
-        // dropped without a trace.
+        // An exception while reading the payload or posting drops the message; it is logged.
         try {
             String messageTitle= remoteMessage.getData().get("title");
             String messageBody= remoteMessage.getData().get("text");
             showNotification(messageTitle,messageBody);
-        }catch (Exception ex){}
+        }catch (Exception ex){
+            Log.e("MyFirebaseMsgService", "Notification not shown", ex);
+        }
     }
 
     @Override

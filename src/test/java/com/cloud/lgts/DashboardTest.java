@@ -1,6 +1,7 @@
 package com.cloud.lgts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +118,22 @@ public class DashboardTest {
         shadowOf(activity).clickMenuItem(R.id.whatsapp);
         assertEquals("https://api.whatsapp.com/send?phone=919876543210&text=",
                 shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void destroyingTheDashboardStopsTheSliderTimer() {
+        TestSupport.storeLogin(new UserCredentials("LG1001", "9876543210", "secret123", "1234", "Asha Traders",
+                "Distributor", "1250.5", "300", "Welcome"), null);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity activity = controller.get();
+        assertTrue(TestSupport.idleUntil(() -> activity.sliderDots != null));
+        controller.destroy();
+        // A cancelled Timer takes no more tasks.
+        assertThrows(IllegalStateException.class, () -> activity.sliderTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000));
     }
 
     @Test

@@ -80,9 +80,14 @@ public class DayReportTest {
         assertEquals("4 5", ids(activity));
 
         activity.filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         activity.fromDateInput.setText("2026/4/1");
         activity.toDateInput.setText("2026/4/30");
         activity.submitButton.performClick();
+        // A scroll before the next layout binds none of the rows that the submit cleared.
+        RecyclerView list = activity.findViewById(R.id.recyclerView_DayReport);
+        list.scrollBy(0, 5000);
+        assertEquals(0, list.getChildCount());
         assertTrue(TestSupport.idleUntil(() -> activity.messageView != null));
         assertEquals("No day report found for the given dates and user", activity.messageView.getText().toString());
         assertEquals(0, activity.items.size());
