@@ -35,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -81,7 +80,6 @@ public class DashboardActivity extends AppCompatActivity
     public int sliderCount;
     public LinearLayout sliderDotsLayout;
     public Timer sliderTimer;
-    public RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -666,10 +664,7 @@ public class DashboardActivity extends AppCompatActivity
         };
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,
                 1, 1.0f);
-        if (requestQueue == null)
-        {
-            requestQueue = Volley.newRequestQueue(activityContext);
-        }
+        RequestQueue requestQueue = ((MyCloudValues) getApplication()).getRequestQueue();
         stringRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(stringRequest);
     }

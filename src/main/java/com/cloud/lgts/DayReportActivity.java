@@ -31,7 +31,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -75,8 +74,6 @@ public class DayReportActivity extends AppCompatActivity {
     public RecyclerView recyclerView; //نمایشگر سطرهای گزارش روزانه
     public LinearLayoutManager layoutManager; //ساختار و چیدمان نمایش اطلاعات گزارش روزانه
     public DayReportAdapter adapter; //آداپتور نمایش موارد گزارش روزانه
-
-    public RequestQueue requestQueue;
 
     //متغیرهای فیلتر گزارش روزانه بر اساس اطلاعات دریافتی کاربر
     public String fromDate = "", toDate = "", userId = "";
@@ -413,9 +410,7 @@ public class DayReportActivity extends AppCompatActivity {
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
         stringRequest.setRetryPolicy(retryPolicy);
 
-        if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(this);
-        }
+        RequestQueue requestQueue = ((MyCloudValues) getApplication()).getRequestQueue();
         requestQueue.add(stringRequest);
     }
 

@@ -18,7 +18,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.button.MaterialButton;
@@ -67,7 +66,6 @@ public class LoginActivity extends AppCompatActivity {
 
     //Buttons
     public MaterialButton submitButton;
-    public RequestQueue requestQueue;
     public MaterialButton secondaryButton;
     public MaterialButton actionButton;
 
@@ -238,7 +236,7 @@ public class LoginActivity extends AppCompatActivity {
 
     /**
      * Builds the login POST to domainUrl with the given credentials, device id and menu fields,
-     * then queues it on the screen's request queue, created on the first call.
+     * then queues it on the app's shared request queue.
      */
     public static void sendLoginRequest(LoginActivity view, String userNameText, String secret, String deviceId, String menuId, String menuData,String domainUrl) {
         // Hiding the submit button while the request is pending stops a second tap from queueing
@@ -263,10 +261,7 @@ public class LoginActivity extends AppCompatActivity {
                 30000,
                 1,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        if (view.requestQueue == null) {
-            view.requestQueue = Volley.newRequestQueue(view);
-        }
-        RequestQueue requestQueue = view.requestQueue;
+        RequestQueue requestQueue = ((MyCloudValues) view.getApplication()).getRequestQueue();
         loginRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(loginRequest);
     }

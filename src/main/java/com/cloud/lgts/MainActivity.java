@@ -25,7 +25,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -63,7 +62,6 @@ public class MainActivity extends AppCompatActivity {
      */
     public String  loginUrl="",fcmToken ="";
     public AppUpdateManager appUpdateManager;
-    public RequestQueue requestQueue;
     public static final int NO_FLAG=0;
 
     //check updates here
@@ -306,10 +304,7 @@ public class MainActivity extends AppCompatActivity {
                 new LoginErrorListener(activity),
                 username, password, deviceid, dltype);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        if (activity.requestQueue == null) {
-            activity.requestQueue = Volley.newRequestQueue(activity.context);
-        }
-        RequestQueue requestQueue = activity.requestQueue;
+        RequestQueue requestQueue = ((MyCloudValues) activity.getApplication()).getRequestQueue();
         requestQueue.add(request);
     }
 
