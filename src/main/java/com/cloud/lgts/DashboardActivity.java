@@ -278,8 +278,8 @@ public class DashboardActivity extends AppCompatActivity
             // this block, including the notification text. For example, "1234.5" is shown as
             // "₹1234.50". String.format uses the default locale, so the decimal separator can be a
             // comma.
-            balanceText.setText("₹" + String.format("%.2f", Double.parseDouble(myCloudValues.firstValue)));
-            dmrBalanceText.setText("₹" + String.format("%.2f", Double.parseDouble(myCloudValues.secondValue)));
+            balanceText.setText("₹" + String.format("%.2f", Double.parseDouble(myCloudValues.balance)));
+            dmrBalanceText.setText("₹" + String.format("%.2f", Double.parseDouble(myCloudValues.dmrBalance)));
             notificationText.setText(userCredentials.notification);
             // setSelected(true) is what starts marquee scrolling on a TextView set to marquee
             // ellipsizing.
@@ -325,19 +325,19 @@ public class DashboardActivity extends AppCompatActivity
                 if (hasUpdateBalance)
                 {
                     MyCloudValues myCloudValues = (MyCloudValues) getApplication();
-                    String firstValue = myCloudValues.firstValue;
-                    String secondValue = myCloudValues.secondValue;
+                    String balance = myCloudValues.balance;
+                    String dmrBalance = myCloudValues.dmrBalance;
                     // The length check keeps parseDouble from being called on an empty value; a
                     // null value throws here and is caught.
-                    if(firstValue.length() != 0)
+                    if(balance.length() != 0)
                     {
                         balanceText.setText("₹" + String.format("%.2f",
-                                Double.parseDouble(myCloudValues.firstValue)));
+                                Double.parseDouble(myCloudValues.balance)));
                     }
-                    if(secondValue.length() != 0)
+                    if(dmrBalance.length() != 0)
                     {
                         dmrBalanceText.setText("₹" + String.format("%.2f",
-                                Double.parseDouble(myCloudValues.secondValue)));
+                                Double.parseDouble(myCloudValues.dmrBalance)));
                     }
                 }
             }
@@ -355,17 +355,17 @@ public class DashboardActivity extends AppCompatActivity
         {
 
             MyCloudValues myCloudValues = (MyCloudValues) getApplication();
-            String firstValue = myCloudValues.firstValue;
-            String secondValue = myCloudValues.secondValue;
-            if(firstValue.length() != 0)
+            String balance = myCloudValues.balance;
+            String dmrBalance = myCloudValues.dmrBalance;
+            if(balance.length() != 0)
             {
                 balanceText.setText("₹" + String.format("%.2f",
-                        Double.parseDouble(myCloudValues.firstValue)));
+                        Double.parseDouble(myCloudValues.balance)));
             }
-            if(secondValue.length() != 0)
+            if(dmrBalance.length() != 0)
             {
                 dmrBalanceText.setText("₹" + String.format("%.2f",
-                        Double.parseDouble(myCloudValues.secondValue)));
+                        Double.parseDouble(myCloudValues.dmrBalance)));
             }
         }
         catch (Exception ignored)
@@ -438,8 +438,8 @@ public class DashboardActivity extends AppCompatActivity
                             // updated, so onResume and a recreated activity read the latest
                             // values.
                             MyCloudValues myCloudValues = (MyCloudValues)getApplication();
-                            myCloudValues.firstValue = balance;
-                            myCloudValues.secondValue = dmrBalance;
+                            myCloudValues.balance = balance;
+                            myCloudValues.dmrBalance = dmrBalance;
                             String notification = res.getString("Notification");
                             // The password stored is the one sent with the request, not a value
                             // from the response.

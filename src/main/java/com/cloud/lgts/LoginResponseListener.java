@@ -52,8 +52,8 @@ public class LoginResponseListener implements Response.Listener<String> {
                     loginViewModel.insert(new KeyValue(username, password, mpin));
                 }
                 MyCloudValues myCloudValues = (MyCloudValues) activity.getApplication();
-                myCloudValues.setFirstValue(balance);
-                myCloudValues.setSecondValue(dmrBalance);
+                myCloudValues.setBalance(balance);
+                myCloudValues.setDmrBalance(dmrBalance);
                 activity.startActivity(new Intent(activity, DashboardActivity.class));
             } else {
                 Toast.makeText(activity, statusDescription, Toast.LENGTH_LONG).show();

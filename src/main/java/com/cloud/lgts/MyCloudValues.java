@@ -6,20 +6,20 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * Application-wide holder for two strings, null until set, and for the request queue that every
- * screen's requests share.
+ * Application-wide holder for the main and DMR balances of the last login, null until set, and for
+ * the request queue that every screen's requests share.
  */
 public class MyCloudValues extends Application {
-    public String firstValue;
-    public String secondValue;
+    public String balance;
+    public String dmrBalance;
     public RequestQueue requestQueue;
 
-    public void setFirstValue(String firstValue) {
-        this.firstValue = firstValue;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 
-    public void setSecondValue(String secondValue) {
-        this.secondValue = secondValue;
+    public void setDmrBalance(String dmrBalance) {
+        this.dmrBalance = dmrBalance;
     }
 
     /** Made on first use, so repeated requests start no new dispatcher threads. */

@@ -54,7 +54,7 @@ public class LoginTest {
         assertEquals("9876543210", user.userName);
         assertEquals("Asha Traders", user.name);
         assertEquals("LG1001", user.userId);
-        assertEquals("1250.5", ((MyCloudValues) application).firstValue);
+        assertEquals("1250.5", ((MyCloudValues) application).balance);
         assertEquals(View.VISIBLE, activity.submitButton.getVisibility());
     }
 
