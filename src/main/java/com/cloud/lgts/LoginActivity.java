@@ -71,13 +71,13 @@ public class LoginActivity extends AppCompatActivity {
 
     public LoginViewModel loginViewModel;
 
-    public CirclesViewModel contactViewModel;
-    public ContactViewModel privacyViewModel;
-    public OfferViewModel supportViewModel;
+    public CirclesViewModel circlesViewModel;
+    public ContactViewModel contactViewModel;
+    public OfferViewModel offerViewModel;
     public AccountViewModel accountViewModel;
-    public NotificationViewModel termsViewModel;
-    public CloudViewModel sessionViewModel;
-    public MenuViewModel notificationViewModel;
+    public NotificationViewModel notificationViewModel;
+    public CloudViewModel cloudViewModel;
+    public MenuViewModel menuViewModel;
 
     /**
      * Back presses are ignored, so Back never leaves this screen.
@@ -102,13 +102,13 @@ public class LoginActivity extends AppCompatActivity {
 
         //Obtains the view models
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        sessionViewModel = new ViewModelProvider(this).get(CloudViewModel.class);
-        contactViewModel = new ViewModelProvider(this).get(CirclesViewModel.class);
-        termsViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
-        privacyViewModel = new ViewModelProvider(this).get(ContactViewModel.class);
-        supportViewModel = new ViewModelProvider(this).get(OfferViewModel.class);
+        cloudViewModel = new ViewModelProvider(this).get(CloudViewModel.class);
+        circlesViewModel = new ViewModelProvider(this).get(CirclesViewModel.class);
+        notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
+        contactViewModel = new ViewModelProvider(this).get(ContactViewModel.class);
+        offerViewModel = new ViewModelProvider(this).get(OfferViewModel.class);
         accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
-        notificationViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        menuViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
 
 
         footerText = findViewById(R.id.textView_Login_FooterText);

@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
     public MaterialButton submitButton;
     public OfferViewModel offerViewModel;
     public LoginViewModel loginViewModel;
-    public CirclesViewModel planViewModel;
+    public CirclesViewModel circlesViewModel;
     public  NotificationViewModel notificationViewModel;
     public ProgressBar progressBar;
-    public AccountViewModel updateViewModel;
-    public MenuViewModel sessionViewModel;
+    public AccountViewModel accountViewModel;
+    public MenuViewModel menuViewModel;
     public ContactViewModel contactViewModel;
     public CloudViewModel cloudViewModel;
     public final Context context = this;
@@ -103,11 +103,11 @@ public class MainActivity extends AppCompatActivity {
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_transition_animation);
         cloudViewModel = new ViewModelProvider(this).get(CloudViewModel.class);
-        planViewModel = new ViewModelProvider(this).get(CirclesViewModel.class);
+        circlesViewModel = new ViewModelProvider(this).get(CirclesViewModel.class);
         contactViewModel = new ViewModelProvider(this).get(ContactViewModel.class);
         offerViewModel = new ViewModelProvider(this).get(OfferViewModel.class);
-        updateViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
-        sessionViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        accountViewModel = new ViewModelProvider(this).get(AccountViewModel.class);
+        menuViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         notificationViewModel = new ViewModelProvider(this).get(NotificationViewModel.class);
 
         //get fcm token
