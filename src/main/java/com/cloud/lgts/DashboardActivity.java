@@ -403,8 +403,7 @@ public class DashboardActivity extends AppCompatActivity
                               final ProgressBar progressBar)
     {
         progressBar.setVisibility(View.VISIBLE);
-        // 1 = POST
-        Request<String> stringRequest = new StringRequest(1, url,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener()
         {
             @Override
@@ -663,7 +662,7 @@ public class DashboardActivity extends AppCompatActivity
             }
         };
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000,
-                1, 1.0f);
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = ((MyCloudValues) getApplication()).getRequestQueue();
         stringRequest.setRetryPolicy(retryPolicy);
         requestQueue.add(stringRequest);

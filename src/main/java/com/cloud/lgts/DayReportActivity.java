@@ -407,7 +407,7 @@ public class DayReportActivity extends AppCompatActivity {
         // There is one retry with multiplier 1.0. Volley adds timeout × multiplier after a failed
         // attempt, so the first try waits 30 s and the retry 60 s. That is about 90 s in all
         // before onErrorResponse runs.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(retryPolicy);
 
         RequestQueue requestQueue = ((MyCloudValues) getApplication()).getRequestQueue();

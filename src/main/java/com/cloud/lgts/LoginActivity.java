@@ -259,7 +259,7 @@ public class LoginActivity extends AppCompatActivity {
         // take up to 90 s.
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(
                 30000,
-                1,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         RequestQueue requestQueue = ((MyCloudValues) view.getApplication()).getRequestQueue();
         loginRequest.setRetryPolicy(retryPolicy);

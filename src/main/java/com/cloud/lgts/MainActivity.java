@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -300,10 +301,10 @@ public class MainActivity extends AppCompatActivity {
         //display progress bar
         activity.setLoadingState(true);
 
-        LoginRequest request = new LoginRequest(activity, 1, loginurl, new LoginResponseListener(activity, password),
+        LoginRequest request = new LoginRequest(activity, Request.Method.POST, loginurl, new LoginResponseListener(activity, password),
                 new LoginErrorListener(activity),
                 username, password, deviceid, dltype);
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = ((MyCloudValues) activity.getApplication()).getRequestQueue();
         requestQueue.add(request);
     }
@@ -345,7 +346,7 @@ public class MainActivity extends AppCompatActivity {
         switch (id) {
             case R.id.whatsapp:
                 try {
-                    Intent whatsapp = new Intent("android.intent.action.VIEW");
+                    Intent whatsapp = new Intent(Intent.ACTION_VIEW);
                     // The text parameter is left empty. The phone number is inserted without URL
                     // encoding, so the contact_number resource must already be URL-safe.
                     String message = "";
