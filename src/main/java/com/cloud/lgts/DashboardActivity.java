@@ -404,12 +404,11 @@ public class DashboardActivity extends AppCompatActivity
     {
         progressBar.setVisibility(View.VISIBLE);
         Request<String> stringRequest = new StringRequest(Request.Method.POST, url,
-                new Response.Listener()
+                new Response.Listener<String>()
         {
             @Override
-            public void onResponse(Object result)
+            public void onResponse(String response)
             {
-                String response = (String) result;
                 String message, statusDescription;
                 try
                 {
@@ -680,7 +679,7 @@ public class DashboardActivity extends AppCompatActivity
             MenuRepository menuRepository = menuViewModel.repository;
             // get() waits for the task's result before the adapter is built, so the grid always
             // shows the rows stored by the inserts above.
-            List<DashboardMenuItem> menuItems = (List) menuRepository.new GetAllTask(menuRepository.dao, null)
+            List<DashboardMenuItem> menuItems = menuRepository.new GetAllTask(menuRepository.dao, null)
                     .execute().get();
             RecyclerView menuRView = findViewById(R.id.recyclerView_DashBoard);
             MenuAdapter menuAdapter = new MenuAdapter(this,
@@ -696,7 +695,7 @@ public class DashboardActivity extends AppCompatActivity
         try
         {
             GalleryRepository galleryRepository = galleryViewModel.repository;
-            List<GalleryItem> galleryItems = (List) galleryRepository.new GetAllTask(galleryRepository.dao, null)
+            List<GalleryItem> galleryItems = galleryRepository.new GetAllTask(galleryRepository.dao, null)
                     .execute().get();
             ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, galleryItems);
             ViewPager viewPager =  findViewById(R.id.viewPager);
@@ -831,7 +830,7 @@ public class DashboardActivity extends AppCompatActivity
                     }
                 }
             });
-            ((ViewPager) container).addView(viewItem, 0);
+            container.addView(viewItem, 0);
             return viewItem;
         }
 
@@ -839,7 +838,7 @@ public class DashboardActivity extends AppCompatActivity
         public void destroyItem(ViewGroup container, int position,
                         Object view)
         {
-            ((ViewPager) container).removeView((View)view);
+            container.removeView((View) view);
         }
     }
     public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder>

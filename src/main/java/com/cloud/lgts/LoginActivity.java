@@ -203,7 +203,6 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 //          Handle Button Click.
-                Context context = LoginActivity.this;
                 Intent intent = new Intent(context, ForgotPasswordActivity.class);
                 startActivity(intent);
             }
