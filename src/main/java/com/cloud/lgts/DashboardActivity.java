@@ -409,11 +409,11 @@ public class DashboardActivity extends AppCompatActivity
             @Override
             public void onResponse(String response)
             {
-                String message, statusDescription;
+                String status, statusDescription;
                 try
                 {
                     JSONObject res = new JSONObject(response);
-                    message = res.getString("Status");
+                    status = res.getString("Status");
                     statusDescription = res.getString("StatusDescription");
                     // The value is discarded, but the call still requires the key: a response
                     // without "StatusType" throws and ends up in the "Login Error" branch.
@@ -421,14 +421,14 @@ public class DashboardActivity extends AppCompatActivity
                     // Status must be "SUCCESS" to go further. When Status is "SUCCESS" but
                     // StatusDescription is not, no toast is shown and only the progress bar is
                     // hidden.
-                    if(message.equals("SUCCESS"))
+                    if(status.equals("SUCCESS"))
                     {
                         if(statusDescription.equals("SUCCESS"))
                         {
                             String userName = res.getString("Name");
                             String userID = res.getString("UserID");
                             String userPan = res.getString("UserName");
-                            String mobileNo = res.getString("MPin");
+                            String mpin = res.getString("MPin");
                             String userType = res.getString("UserType");
                             String balance = res.getString("Balance");
                             String dmrBalance = res.getString("DMRBalance");
@@ -442,7 +442,7 @@ public class DashboardActivity extends AppCompatActivity
                             // The password stored is the one sent with the request, not a value
                             // from the response.
                             UserCredentials temp = new UserCredentials(userID, userPan,
-                                    password, mobileNo, userName, userType, balance, dmrBalance,
+                                    password, mpin, userName, userType, balance, dmrBalance,
                                     notification);
                             try
                             {
@@ -737,13 +737,13 @@ public class DashboardActivity extends AppCompatActivity
             viewPager.addOnPageChangeListener(pageChangeListener);
             // new Handler() binds to the looper of the thread calling this method; it is handed to
             // the timer task together with the runnable.
-            final Handler hand = new Handler();
-            final SliderRunnable change = new SliderRunnable(this, viewPager);
+            final Handler sliderHandler = new Handler();
+            final SliderRunnable sliderRunnable = new SliderRunnable(this, viewPager);
             sliderTimer = new Timer();
-            SliderTimerTask timer = new SliderTimerTask(this, hand, change);
+            SliderTimerTask sliderTask = new SliderTimerTask(this, sliderHandler, sliderRunnable);
             // The first run is after 500 ms, and later runs follow every 3000 ms until sliderTimer
             // is cancelled.
-            sliderTimer.schedule(timer, 500, 3000);
+            sliderTimer.schedule(sliderTask, 500, 3000);
         }
         catch (Exception ignored)
         {

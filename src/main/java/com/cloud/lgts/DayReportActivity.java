@@ -315,7 +315,7 @@ public class DayReportActivity extends AppCompatActivity {
 
     //ارسال درخواست به سرور برای دریافت گزارش روزانه کاربر
     //همراه با ارسال شناسه آخرین لاگ یا سطر درخواست های قبلی جهت محدود کردن تعداد اطلاعات بازیابی شده از سرور
-    public final void loadDayList(final String username, final String password, final String androidId, final String fromDate, final String ToDate, final String userId, final String url) {
+    public final void loadDayList(final String username, final String password, final String androidId, final String fromDate, final String toDate, final String userId, final String url) {
 
         progressBar.setVisibility(View.VISIBLE);
 
@@ -328,12 +328,12 @@ public class DayReportActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     //بدست آوردن اطلاعات وضعیت های گزارش روزانه
                     String status = jsonObject.getString("Status");
-                    String spin_status_description = jsonObject.getString("StatusDescription");
-                    String status_type = jsonObject.getString("StatusType");
+                    String statusDescription = jsonObject.getString("StatusDescription");
+                    String statusType = jsonObject.getString("StatusType");
 
                     //در صورت وضعیت سرور و دریافت موفقیت آمیز لیست گزارش روزانه نمایش نتایج
                     if (status.equals("SUCCESS")) {
-                        if (status_type.equals("DAYLIST")) {
+                        if (statusType.equals("DAYLIST")) {
                             //بدست آوردن اطلاعات گزارش روزانه
                             try {
                                 JSONArray list = jsonObject.getJSONArray("DaysList");
@@ -356,11 +356,11 @@ public class DayReportActivity extends AppCompatActivity {
                             }
                         } else {
                             //نمایش پیغام وضعیت سرور به کاربر
-                            showResponseDialog(DayReportActivity.this, status, spin_status_description, false);
+                            showResponseDialog(DayReportActivity.this, status, statusDescription, false);
                         }
                     } else {
                         //نمایش پیغام وضعیت سرور به کاربر
-                        showResponseDialog(DayReportActivity.this, status, spin_status_description, true);
+                        showResponseDialog(DayReportActivity.this, status, statusDescription, true);
                     }
                 } catch (Exception ex) {
                     //نمایش پیغام خطا به کاربر
@@ -389,7 +389,7 @@ public class DayReportActivity extends AppCompatActivity {
                 params.put("androidid", androidId);
 
                 params.put("fromdate", fromDate);
-                params.put("todate", ToDate);
+                params.put("todate", toDate);
                 params.put("userid", userId);
 
                 // This is read from the activity field when Volley builds the body, not when

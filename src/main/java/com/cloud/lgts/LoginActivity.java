@@ -114,8 +114,8 @@ public class LoginActivity extends AppCompatActivity {
         footerText = findViewById(R.id.textView_Login_FooterText);
         // The version suffix is added in code, so it has to change here rather than in the string
         // resource.
-        String footerText_name = getResources().getString(R.string.footer_name)+ " v3.0";
-        footerText.setText(footerText_name);
+        String footerName = getResources().getString(R.string.footer_name)+ " v3.0";
+        footerText.setText(footerName);
 
         usernameField = findViewById(R.id.textInputEditText_Login_Username);
         passwordField = findViewById(R.id.textInputEditText_Login_password);
@@ -175,7 +175,7 @@ public class LoginActivity extends AppCompatActivity {
                     String userSecretText = TextInputHelper.getText(passwordField);
                     // ANDROID_ID identifies this device to the server as the deviceId of the login
                     // request.
-                    String mDeviceId = android.provider.Settings.Secure.getString(LoginActivity.this.getContentResolver(),android.provider.Settings.Secure.ANDROID_ID);
+                    String deviceId = Settings.Secure.getString(LoginActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID);
                     boolean panic = false;
 
                     // The username must be exactly 10 characters, so "12345" or an 11-character
@@ -192,7 +192,7 @@ public class LoginActivity extends AppCompatActivity {
                     // flagged together, and the request is sent only when neither failed.
                     if (!panic) {
                         // "LOGIN" is sent as the menu id with empty menu data.
-                        sendLoginRequest(LoginActivity.this, userNameText, userSecretText, mDeviceId, "LOGIN", "", domainUrl);
+                        sendLoginRequest(LoginActivity.this, userNameText, userSecretText, deviceId, "LOGIN", "", domainUrl);
                     }
                 }
             }

@@ -22,8 +22,8 @@ public class LoginRequest extends StringRequest {
 
     public LoginRequest(MainActivity activity, int method, String url, Response.Listener<String> listener,
                         Response.ErrorListener errorListener, String username, String password, String deviceId,
-                        String dltype) {
-        this(method, url, listener, errorListener, username, password, deviceId, dltype);
+                        String requestType) {
+        this(method, url, listener, errorListener, username, password, deviceId, requestType);
     }
 
     private LoginRequest(int method, String url, Response.Listener<String> listener,

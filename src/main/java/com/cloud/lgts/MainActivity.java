@@ -164,11 +164,11 @@ public class MainActivity extends AppCompatActivity {
                     KeyValue keyValue = loginViewModel.getKeyValue();
                     String username = keyValue.username;
                     String password = keyValue.password;
-                    String apin = keyValue.pin;
+                    String storedPin = keyValue.pin;
 
                     // Only an exact string match with the stored pin logs in. The credentials sent
                     // are the stored ones, not anything typed on this screen.
-                    if (pinInput.getText().toString().equals(apin))
+                    if (pinInput.getText().toString().equals(storedPin))
                         submitLogin(MainActivity.this, username, password, android_id, "LOGIN", loginUrl);
                     else
                         Toast.makeText(context, "Invalid Pin", Toast.LENGTH_SHORT).show();
@@ -201,9 +201,9 @@ public class MainActivity extends AppCompatActivity {
                         KeyValue keyValue = loginViewModel.getKeyValue();
                         String username = keyValue.username;
                         String password = keyValue.password;
-                        String apin = keyValue.pin;
+                        String storedPin = keyValue.pin;
 
-                        if (pinInput.getText().toString().equals(apin))
+                        if (pinInput.getText().toString().equals(storedPin))
                             submitLogin(MainActivity.this, username, password, android_id, "LOGIN", loginUrl);
                         else
                             Toast.makeText(context, "Invalid Pin", Toast.LENGTH_SHORT).show();
@@ -264,17 +264,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int trequestCode, int tresultCode, Intent tdata) {
-        super.onActivityResult(trequestCode, tresultCode, tdata);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 124 are treated as update results; other codes are
         // ignored. Only an outcome that is neither OK nor cancelled triggers another update check.
-        if (trequestCode == 124) {
-            if (tresultCode == RESULT_OK) {
-                Toast.makeText(getApplicationContext(), "Update success! Result Code: " + tresultCode, Toast.LENGTH_LONG).show();
-            } else if (tresultCode == RESULT_CANCELED) {
-                Toast.makeText(getApplicationContext(), "Update canceled by user! Result Code: " + tresultCode, Toast.LENGTH_LONG).show();
+        if (requestCode == 124) {
+            if (resultCode == RESULT_OK) {
+                Toast.makeText(getApplicationContext(), "Update success! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
+            } else if (resultCode == RESULT_CANCELED) {
+                Toast.makeText(getApplicationContext(), "Update canceled by user! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(getApplicationContext(), "Update Failed! Result Code: " + tresultCode, Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), "Update Failed! Result Code: " + resultCode, Toast.LENGTH_LONG).show();
                 checkForUpdate();
             }
         }
@@ -296,14 +296,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //submit the login request to the server
-    public static void submitLogin(MainActivity activity, final String username, final String password, final String deviceid, final String dltype, final String loginurl) {
+    public static void submitLogin(MainActivity activity, final String username, final String password, final String deviceId, final String requestType, final String loginUrl) {
 
         //display progress bar
         activity.setLoadingState(true);
 
-        LoginRequest request = new LoginRequest(activity, Request.Method.POST, loginurl, new LoginResponseListener(activity, password),
+        LoginRequest request = new LoginRequest(activity, Request.Method.POST, loginUrl, new LoginResponseListener(activity, password),
                 new LoginErrorListener(activity),
-                username, password, deviceid, dltype);
+                username, password, deviceId, requestType);
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = ((MyCloudValues) activity.getApplication()).getRequestQueue();
         requestQueue.add(request);
