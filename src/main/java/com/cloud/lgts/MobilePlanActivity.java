@@ -36,7 +36,7 @@ public class MobilePlanActivity extends AppCompatActivity {
         // The launching intent must carry extras. Without any, getExtras() returns null and this
         // line throws.
         String result = extras.getString("response");
-        String circlename = extras.getString("circlename");
+        String circleName = extras.getString("circlename");
 
         operatorNameView = (TextView) findViewById(R.id.textView_MobilePlan_OperatorNameV);
         circleNameView = (TextView) findViewById(R.id.textView_MobilePlan_CircleNameV);
@@ -54,7 +54,7 @@ public class MobilePlanActivity extends AppCompatActivity {
             String operator = c.getString("operator");
 
             operatorNameView.setText(operator);
-            circleNameView.setText(circlename);
+            circleNameView.setText(circleName);
             numberView.setText(tel);
             tabs.add("BEST OFFER");
 
